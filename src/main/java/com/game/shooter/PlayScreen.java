@@ -922,6 +922,7 @@ public class PlayScreen implements Screen {
 				spriteLife.setPosition(740-i*60, 420);
 				spriteLife.draw(spritebatch);
 			}
+			buttonPause.render(spritebatch);
 			//Ve bi gay
 			if(INJURY){
 				spritebatch.draw(Assets.texutureBlood0, 400 - Assets.texutureBlood0.getWidth()/2, 0);

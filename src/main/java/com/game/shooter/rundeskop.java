@@ -1,5 +1,6 @@
 package com.game.shooter;
 
+import com.badlogic.gdx.Game;
 import com.badlogic.gdx.backends.lwjgl.LwjglApplication;
 import com.badlogic.gdx.backends.lwjgl.LwjglApplicationConfiguration;
 
@@ -14,8 +15,19 @@ public class rundeskop {
 		config.width = 800;
 		config.height = 480;
 
-		// The no-argument constructor is used, so no RequestHandler is supplied.
-		new LwjglApplication(new MyGame(), config);
+		if (args.length > 0) {
+			// A level number (0 to 7) opens that level's map debug view instead of the game.
+			final int level = Integer.parseInt(args[0]);
+			new LwjglApplication(new Game() {
+				@Override
+				public void create() {
+					setScreen(new ShowMap(level));
+				}
+			}, config);
+			return;
+		}
+		// The one-argument constructor hands the game its desktop RequestHandler.
+		new LwjglApplication(new MyGame(new DesktopRequestHandler()), config);
 	}
 
 }

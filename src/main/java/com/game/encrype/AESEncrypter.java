@@ -1,0 +1,8 @@
+package com.game.encrype;
+
+public class AESEncrypter extends Encrypter {
+	public AESEncrypter( String strUniqueID )
+	{
+		super( "AES" , 16 , strUniqueID );
+	}
+}

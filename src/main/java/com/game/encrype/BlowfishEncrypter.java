@@ -1,0 +1,8 @@
+package com.game.encrype;
+
+public class BlowfishEncrypter extends Encrypter {
+	public BlowfishEncrypter( String strUniqueID )
+	{
+		super( "Blowfish" , 16 , strUniqueID );
+	}
+}
