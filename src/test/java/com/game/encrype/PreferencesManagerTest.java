@@ -1,7 +1,6 @@
 package com.game.encrype;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -40,7 +39,7 @@ public class PreferencesManagerTest {
 			prefs.saveValue("coins", 1234);
 			prefs.saveValue("sound", true);
 			prefs.saveValue("player", "Ann");
-			assertFalse(new Properties().equals(load(name)));
+			assertTrue(load(name).containsKey("coins"));
 			for (PreferencesManager reader : new PreferencesManager[] { prefs, open(name, algorithm) }) {
 				assertEquals(1234, reader.getIntValue("coins", 0));
 				assertTrue(reader.getBooleanValue("sound", false));
