@@ -1,6 +1,13 @@
 package com.game.shooter;
 
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
+
 import com.badlogic.gdx.Game;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
+import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.backends.lwjgl.LwjglApplication;
 import com.badlogic.gdx.backends.lwjgl.LwjglApplicationConfiguration;
 
@@ -27,7 +34,22 @@ public class rundeskop {
 			return;
 		}
 		// The one-argument constructor hands the game its desktop RequestHandler.
-		new LwjglApplication(new MyGame(new DesktopRequestHandler()), config);
+		new LwjglApplication(new MyGame(new DesktopRequestHandler()) {
+			@Override
+			public void create() {
+				// Stand-in for the device's back key, which LWJGL has none of: Escape answers for it.
+				final Input input = Gdx.input;
+				Gdx.input = (Input) Proxy.newProxyInstance(Input.class.getClassLoader(), new Class<?>[] { Input.class }, new InvocationHandler() {
+					@Override
+					public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
+						if (method.getName().equals("isKeyPressed") && (Integer) args[0] == Keys.BACK)
+							args[0] = Keys.ESCAPE;
+						return method.invoke(input, args);
+					}
+				});
+				super.create();
+			}
+		}, config);
 	}
 
 }
