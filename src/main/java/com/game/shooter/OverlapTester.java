@@ -10,7 +10,7 @@ public class OverlapTester
 {
 	public static boolean pointInRectangle(Rectangle r, float x, float y)
 	{
-		return r.x <= x && r.x + r.width >= x && r.y <= y && r.y + r.height >= y;
+		return r.contains(x, y);
 	}
 	/**
 	 * Tests against the sprite where it now stands, scale included.

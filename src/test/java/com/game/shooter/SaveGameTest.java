@@ -1,8 +1,6 @@
 package com.game.shooter;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
@@ -12,23 +10,22 @@ public class SaveGameTest {
 		GdxStub.clearPrefs();
 		DesktopRequestHandler handler = new DesktopRequestHandler();
 		MyGame.requestHandler = handler;
-		SaveGame.loadFile();
-		assertEquals(10000, SaveGame.coin);
-		assertEquals(0, SaveGame.score);
-		assertEquals(0, SaveGame.level);
-		assertTrue(handler.getSoundState());
-		assertFalse(handler.getVibrateState());
+		assertLoaded(handler, 10000, 0, 0, true, false);
 
 		SaveGame.saveFile(8500, 2000, 1);
 		handler.saveSoundState(false);
 		handler.saveVibrateState(true);
 		DesktopRequestHandler nextStart = new DesktopRequestHandler();
 		MyGame.requestHandler = nextStart;
+		assertLoaded(nextStart, 8500, 2000, 1, false, true);
+	}
+
+	static void assertLoaded(DesktopRequestHandler handler, int coin, int score, int level, boolean sound, boolean vibrate) {
 		SaveGame.loadFile();
-		assertEquals(8500, SaveGame.coin);
-		assertEquals(2000, SaveGame.score);
-		assertEquals(1, SaveGame.level);
-		assertFalse(nextStart.getSoundState());
-		assertTrue(nextStart.getVibrateState());
+		assertEquals(coin, SaveGame.coin);
+		assertEquals(score, SaveGame.score);
+		assertEquals(level, SaveGame.level);
+		assertEquals(sound, handler.getSoundState());
+		assertEquals(vibrate, handler.getVibrateState());
 	}
 }
