@@ -292,7 +292,9 @@ public class PreferencesManager {
 				mPropertiesValue.setProperty( key + "::phrase" , keyEncodePhrase);
 				mPropertiesValue.setProperty( key , strEncodeValue );
 				mPropertiesValue.setProperty( key + "::sum" , strCheckSumValue );
-				mPropertiesValue.save( new FileOutputStream(mFileData) , null);
+				FileOutputStream out = new FileOutputStream(mFileData) ;
+				mPropertiesValue.save( out , null);
+				out.close() ;
 			} catch ( Exception e )
 			{
 				
@@ -360,7 +362,9 @@ public class PreferencesManager {
 				mPropertiesValue.remove(key + "::phrase");
 				mPropertiesValue.remove( key );
 				mPropertiesValue.remove( key + "::sum");
-				mPropertiesValue.save( new FileOutputStream(mFileData) , null);
+				FileOutputStream out = new FileOutputStream(mFileData) ;
+				mPropertiesValue.save( out , null);
+				out.close() ;
 			} catch ( Exception e )
 			{
 				
@@ -403,8 +407,8 @@ public class PreferencesManager {
 			if ( mFileData.exists() )
 			{
 				mPropertiesValue = new Properties();
-			    try {
-				  mPropertiesValue.load(new FileInputStream(mFileData));
+			    try ( FileInputStream in = new FileInputStream(mFileData) ) {
+				  mPropertiesValue.load(in);
 			    } catch (Exception e ) {
 			      mPropertiesValue= null ;
 			    }

@@ -1,6 +1,7 @@
 package com.game.encrype;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -77,6 +78,17 @@ public class PreferencesManagerTest {
 		values.edit().putString("coins", values.getString("other", null)).commit();
 		phrases.edit().putString("coins", phrases.getString("other", null)).commit();
 		expectInvalidChecksum(open("tamper", 3));
+	}
+
+	@Test
+	public void readsLeaveThePropertiesFileClosed() throws Exception {
+		PreferencesManager prefs = open("closed", 1);
+		prefs.saveValue("coins", 3);
+		for (int i = 0; i < 20; i++)
+			assertEquals(3, prefs.getIntValue("coins", 0));
+		String path = propertiesFile("closed").getCanonicalPath();
+		for (File fd : new File("/proc/self/fd").listFiles())
+			assertNotEquals("a stream on the file is left open", path, fd.getCanonicalPath());
 	}
 
 	void expectInvalidChecksum(PreferencesManager prefs) {
