@@ -20,12 +20,12 @@ import com.badlogic.gdx.math.Vector3;
 public class ChooseLevelScreen implements Screen {
 	MyGame game;
 	float alpha = 0;
-	boolean nextScreen = false;
+	volatile boolean nextScreen = false;
 	int currentLv = 0;
-	boolean flag = true;
+	volatile boolean flag = true;
 	float alphalogo = 1;
 	float dx = 0.01f;
-	Screen nextScr;
+	volatile Screen nextScr;
 	/**
 	 * Everything is laid out in a fixed 800x480 space, and touches are unprojected into the same
 	 * space.
@@ -66,6 +66,7 @@ public class ChooseLevelScreen implements Screen {
 	@Override
 	public void dispose() {
 		spriteBatch.dispose();
+		shapeRenderer.dispose();
 	}
 
 	@Override

@@ -135,6 +135,7 @@ public class MenuScreen implements Screen {
 	@Override
 	public void dispose() {
 		spritebatch.dispose();
+		shapeRenderer.dispose();
 	}
 
 	@Override

@@ -65,6 +65,7 @@ public class OptionScreen implements Screen{
 	@Override
 	public void dispose() {
 		spritebatch.dispose();
+		shapeRenderer.dispose();
 	}
 
 

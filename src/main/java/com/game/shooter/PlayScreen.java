@@ -53,7 +53,7 @@ public class PlayScreen implements Screen {
 	 * Set by the transition threads while they run; render and handleInput check it to stop game
 	 * logic and touches.
 	 */
-	private boolean isRunThread ;
+	private volatile boolean isRunThread ;
 	//map
 	float[][] map;
 	Vector2 targetpos;
@@ -82,7 +82,7 @@ public class PlayScreen implements Screen {
 	int currentCoins = Settings.coins;
 	int high_score = 0;
 	public enum GAME_STATE{SHOP,START,PLAY,WIN,LOSE,PAUSE};
-	public 	GAME_STATE gamestate = GAME_STATE.START;
+	public 	volatile GAME_STATE gamestate = GAME_STATE.START;
 	public 	GAME_STATE gamelaststate = GAME_STATE.SHOP;
 	STATE state = STATE.GUN_FREE;
 	Vector2 gunpos = new Vector2();
@@ -433,6 +433,7 @@ public class PlayScreen implements Screen {
 		man7.dispose();
 		man8.dispose();
 		spritebatch.dispose();
+		shapeRenderer.dispose();
 		System.gc();
 		Runtime.getRuntime().gc();
 		System.out.println("giai phong du lieu Screen");
@@ -450,7 +451,8 @@ public class PlayScreen implements Screen {
 	 */
 	@Override
 	public void pause() {
-		gamelaststate = gamestate;
+		if(gamestate != GAME_STATE.PAUSE)
+			gamelaststate = gamestate;
 		gamestate = GAME_STATE.PAUSE;
 		state = STATE.GUN_FREE;
 		Thread thread = new Thread(){
@@ -1291,13 +1293,13 @@ public class PlayScreen implements Screen {
 						spritetarget.setPosition(targetpos.x - spritetarget.getWidth()/2, targetpos.y - spritetarget.getHeight()/2);
 						
 						
+						// Any touch in play, outside the pause button, sets the crosshair, rearms the
+						// sounds and sends the gun toward the target.
+						playSoundShot1 = true;
+						playSoundHit2 = true;
+						
+						state = STATE.GUN_MOVE;
 					}
-					// Any touch in play, outside the pause button, sets the crosshair, rearms the
-					// sounds and sends the gun toward the target.
-					playSoundShot1 = true;
-					playSoundHit2 = true;
-					
-					state = STATE.GUN_MOVE;
 				}
 				
 				

@@ -17,7 +17,7 @@ public class ShowMap implements Screen{
 
 	OrthographicCamera guiCam ;
 	SpriteBatch batch;
-	TextureAtlas atlas;
+	TextureAtlas atlas, atlasCharacter;
 	Sprite spriteterrorist1;
 	BitmapFont font;
 	Sprite spritebackground, spritebackgroundmask;
@@ -26,10 +26,9 @@ public class ShowMap implements Screen{
 		guiCam = new OrthographicCamera(Settings.WIDTH, Settings.HEIGHT);
 		guiCam.position.set(400,240,0);
 		batch = new SpriteBatch();
-		// This atlas supplies only the terrorist sprite; the field is then replaced by the level's
-		// own pack.
-		atlas  = new TextureAtlas(Gdx.files.internal("data/pack01.pack"));
-		spriteterrorist1 =atlas.createSprite("terrorist1"); 
+		// This atlas supplies only the terrorist sprite; the level's own pack goes in atlas.
+		atlasCharacter  = new TextureAtlas(Gdx.files.internal("data/pack01.pack"));
+		spriteterrorist1 =atlasCharacter.createSprite("terrorist1"); 
 		font = new BitmapFont(Gdx.files.internal("data/font/fontplay.fnt"), Gdx.files.internal("data/font/fontplay.png"), false);
 		
 		// Level numbers start at 0. case 7 and any other value fall to the last level's assets.
@@ -105,7 +104,10 @@ public class ShowMap implements Screen{
 	}
 	@Override
 	public void dispose() {
-
+		batch.dispose();
+		font.dispose();
+		atlas.dispose();
+		atlasCharacter.dispose();
 	}
 
 	@Override

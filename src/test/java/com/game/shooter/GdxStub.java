@@ -3,15 +3,18 @@ package com.game.shooter;
 import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Graphics;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.backends.lwjgl.LwjglFiles;
 import com.badlogic.gdx.backends.lwjgl.LwjglPreferences;
+import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 
 import org.objenesis.ObjenesisStd;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 
@@ -38,7 +41,18 @@ final class GdxStub {
 		Gdx.app = (Application) Proxy.newProxyInstance(GdxStub.class.getClassLoader(), new Class[] { Application.class },
 				(proxy, method, args) -> method.getName().equals("getPreferences") ? new LwjglPreferences((String) args[0]) : null);
 		Gdx.graphics = (Graphics) Proxy.newProxyInstance(GdxStub.class.getClassLoader(), new Class[] { Graphics.class },
-				(proxy, method, args) -> method.getName().equals("getDeltaTime") ? delta : null);
+				(proxy, method, args) -> {
+					switch (method.getName()) {
+					case "getDeltaTime":
+						return delta;
+					case "getWidth":
+						return Settings.WIDTH;
+					case "getHeight":
+						return Settings.HEIGHT;
+					default:
+						return null;
+					}
+				});
 		Assets.musicplay = (Music) Proxy.newProxyInstance(GdxStub.class.getClassLoader(), new Class[] { Music.class },
 				(proxy, method, args) -> {
 					if (method.getName().equals("pause"))
@@ -73,6 +87,34 @@ final class GdxStub {
 		screen.spriteexplodesion_terroist = new Sprite();
 		setLives(screen, lives);
 		return screen;
+	}
+
+	/**
+	 * One touch at window point (x, y), y down, through handleInput. The camera is the game's
+	 * 800x480 one centred at (400, 240), its inverse set here since update() needs the natives.
+	 */
+	static void touch(PlayScreen screen, int x, int y) throws Exception {
+		OrthographicCamera camera = new OrthographicCamera();
+		camera.invProjectionView.setToTranslationAndScaling(400, 240, 0, 400, 240, 1);
+		Field guiCam = PlayScreen.class.getDeclaredField("guiCam");
+		guiCam.setAccessible(true);
+		guiCam.set(screen, camera);
+		Input input = (Input) Proxy.newProxyInstance(GdxStub.class.getClassLoader(), new Class[] { Input.class },
+				(proxy, method, args) -> {
+					switch (method.getName()) {
+					case "justTouched":
+						return true;
+					case "getX":
+						return x;
+					case "getY":
+						return y;
+					default:
+						return null;
+					}
+				});
+		Method handleInput = PlayScreen.class.getDeclaredMethod("handleInput", Input.class, float.class);
+		handleInput.setAccessible(true);
+		handleInput.invoke(screen, input, delta);
 	}
 
 	static int lives(PlayScreen screen) throws Exception {

@@ -7,10 +7,15 @@ import static com.game.shooter.Character.CHARA_STATE.SHOT;
 import static com.game.shooter.Character.CHARA_TYPE.HOSTAGE;
 import static com.game.shooter.Character.CHARA_TYPE.TEROIST1;
 import static com.game.shooter.PlayScreen.GAME_STATE.LOSE;
+import static com.game.shooter.PlayScreen.GAME_STATE.PAUSE;
 import static com.game.shooter.PlayScreen.GAME_STATE.PLAY;
+import static com.game.shooter.PlayScreen.STATE.GUN_FREE;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.math.Vector3;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -153,6 +158,34 @@ public class PlayRulesTest {
 		hostage.update();
 		assertFalse(Character.arrCharacter.contains(hostage));
 		assertEquals(3, GdxStub.lives(screen));
+	}
+
+	@Test
+	public void thePauseButtonAimsNothingAndContinueResumesPlayAfterAPlatformPause() throws Exception {
+		PlayScreen screen = GdxStub.playScreen(0, 3);
+		screen.state = GUN_FREE;
+		screen.touchPoint = new Vector3();
+		screen.spritebgPause = new Sprite();
+		screen.buttonPause = button(20, 400, 60);
+		screen.buttonCon = button(360, 260, 180);
+		GdxStub.touch(screen, 50, 50); // the pause button
+		assertEquals("the gun was sent toward the last target", GUN_FREE, screen.state);
+		waitFor(screen, PAUSE);
+		screen.pause(); // the platform pauses the app in the pause menu
+		GdxStub.touch(screen, 390, 190); // Continue
+		waitFor(screen, PLAY);
+	}
+
+	static MyButton button(float x, float y, float width) {
+		Sprite sprite = new Sprite();
+		sprite.setBounds(x, y, width, 60); // where render puts it
+		return new MyButton(sprite, sprite, x, y);
+	}
+
+	static void waitFor(PlayScreen screen, PlayScreen.GAME_STATE state) throws InterruptedException {
+		for (int i = 0; i < 300 && screen.gamestate != state; i++)
+			Thread.sleep(10);
+		assertEquals(state, screen.gamestate);
 	}
 
 	@Test
