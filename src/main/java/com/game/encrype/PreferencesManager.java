@@ -9,6 +9,8 @@ import android.provider.Settings;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.Properties;
@@ -293,11 +295,11 @@ public class PreferencesManager {
 				mPropertiesValue.setProperty( key , strEncodeValue );
 				mPropertiesValue.setProperty( key + "::sum" , strCheckSumValue );
 				FileOutputStream out = new FileOutputStream(mFileData) ;
-				mPropertiesValue.save( out , null);
+				mPropertiesValue.store( out , null);
 				out.close() ;
-			} catch ( Exception e )
+			} catch ( IOException e )
 			{
-				
+				throw new UncheckedIOException( e ) ;
 			}
 		}
 		saveValueToPreference( key , keyEncodePhrase , strEncodeValue , strCheckSumValue ) ;
@@ -363,11 +365,11 @@ public class PreferencesManager {
 				mPropertiesValue.remove( key );
 				mPropertiesValue.remove( key + "::sum");
 				FileOutputStream out = new FileOutputStream(mFileData) ;
-				mPropertiesValue.save( out , null);
+				mPropertiesValue.store( out , null);
 				out.close() ;
-			} catch ( Exception e )
+			} catch ( IOException e )
 			{
-				
+				throw new UncheckedIOException( e ) ;
 			}
 		}
 		
