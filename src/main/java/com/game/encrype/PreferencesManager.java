@@ -294,9 +294,7 @@ public class PreferencesManager {
 				mPropertiesValue.setProperty( key + "::phrase" , keyEncodePhrase);
 				mPropertiesValue.setProperty( key , strEncodeValue );
 				mPropertiesValue.setProperty( key + "::sum" , strCheckSumValue );
-				FileOutputStream out = new FileOutputStream(mFileData) ;
-				mPropertiesValue.store( out , null);
-				out.close() ;
+				storeProperties() ;
 			} catch ( IOException e )
 			{
 				throw new UncheckedIOException( e ) ;
@@ -364,9 +362,7 @@ public class PreferencesManager {
 				mPropertiesValue.remove(key + "::phrase");
 				mPropertiesValue.remove( key );
 				mPropertiesValue.remove( key + "::sum");
-				FileOutputStream out = new FileOutputStream(mFileData) ;
-				mPropertiesValue.store( out , null);
-				out.close() ;
+				storeProperties() ;
 			} catch ( IOException e )
 			{
 				throw new UncheckedIOException( e ) ;
@@ -384,6 +380,13 @@ public class PreferencesManager {
 	    
 	    prefs_phase_edit.commit() ;
 	    pref_edit.commit() ;
+	}
+	
+	private void storeProperties() throws IOException
+	{
+		try ( FileOutputStream out = new FileOutputStream(mFileData) ) {
+			mPropertiesValue.store( out , null);
+		}
 	}
 	
 	public void reloadProperties()
