@@ -19,7 +19,7 @@ public class PreferencesManager {
 	protected Context mContext ;
 	
 	private String mName ;
-	private int currentAlogithm ;
+	private int currentAlgorithm ;
 	
 	private Encrypter mEncrypter ;
 	
@@ -88,7 +88,7 @@ public class PreferencesManager {
 	{
 		mContext = ctx ;
 		mName = name ;
-		currentAlogithm = algorithm ;
+		currentAlgorithm = algorithm ;
 		mstrPackageName = strPackageName ;
 		
 		initAlgorithm( strUniqueID );
@@ -99,7 +99,7 @@ public class PreferencesManager {
     {
         mContext = ctx ;
         mName = name ;
-        currentAlogithm = algorithm ;
+        currentAlgorithm = algorithm ;
         mstrPackageName = strPackageName ;
         
         initAlgorithm( getUniqueID() );
@@ -111,7 +111,7 @@ public class PreferencesManager {
 	protected void initAlgorithm( String strUniqueID )
 	{
 		// 1 = DES, 2 = AES, 3 = Blowfish
-		switch( currentAlogithm )
+		switch( currentAlgorithm )
 		{
 			case 1 :
 				mEncrypter = new DESEncrypter( strUniqueID ) ;
@@ -196,7 +196,7 @@ public class PreferencesManager {
 	public String getStringValue( String key , String strDefault ) throws InvalidChecksumException
 	{
 		String keyEncodePhrase = null ;
-		String keyPhrase = null , strEncodeValue = null , strGetCheckSumValue = null , strNukeValue = null , strValue = null ;
+		String keyPhrase = null , strEncodeValue = null , strGetCheckSumValue = null , strPaddedValue = null , strValue = null ;
 		
 		String strCheckSumValue = null ;
 		
@@ -214,12 +214,12 @@ public class PreferencesManager {
 			if ( keyEncodePhrase != null  && keyPhrase != null && strEncodeValue != null && strGetCheckSumValue != null )
 			{	
 				mEncrypter.setKey( mEncrypter.createKey( keyPhrase ) );
-				strNukeValue = mEncrypter.decrypt( strEncodeValue ) ;
-				if ( strNukeValue != null && strNukeValue.length() >= ( KEY_16.length() + KEY_32.length() ) )
+				strPaddedValue = mEncrypter.decrypt( strEncodeValue ) ;
+				if ( strPaddedValue != null && strPaddedValue.length() >= ( KEY_16.length() + KEY_32.length() ) )
 				{
-					strValue = strNukeValue.substring(KEY_16.length(), strNukeValue.length() - KEY_32.length() );
+					strValue = strPaddedValue.substring(KEY_16.length(), strPaddedValue.length() - KEY_32.length() );
 					
-					strCheckSumValue = mSHA.generateHash( strNukeValue + ":::" + getUniqueID() + ":::" + strEncodeValue );
+					strCheckSumValue = mSHA.generateHash( strPaddedValue + ":::" + getUniqueID() + ":::" + strEncodeValue );
 					if ( strCheckSumValue != null && strCheckSumValue.equals( strGetCheckSumValue ) )
 					{	
 						return strValue ;
@@ -248,12 +248,12 @@ public class PreferencesManager {
 				if ( strEncodeValue != null )
 				{
 			    	mEncrypter.setKey( mEncrypter.createKey( keyPhrase ) );
-			    	strNukeValue = mEncrypter.decrypt( strEncodeValue ) ;
-			    	if ( strNukeValue != null && strNukeValue.length() >= ( KEY_16.length() + KEY_32.length() ) )
+			    	strPaddedValue = mEncrypter.decrypt( strEncodeValue ) ;
+			    	if ( strPaddedValue != null && strPaddedValue.length() >= ( KEY_16.length() + KEY_32.length() ) )
 			    	{	
-				    	strValue = strNukeValue.substring(KEY_16.length(), strNukeValue.length() - KEY_32.length() );
+				    	strValue = strPaddedValue.substring(KEY_16.length(), strPaddedValue.length() - KEY_32.length() );
 				    	
-				    	strCheckSumValue = mSHA.generateHash( strNukeValue + ":::" + getUniqueID() + ":::" + strEncodeValue );
+				    	strCheckSumValue = mSHA.generateHash( strPaddedValue + ":::" + getUniqueID() + ":::" + strEncodeValue );
 				    	
 				    	strGetCheckSumValue = prefs.getString(key + "::sum", strDefault );
 				    	if ( strCheckSumValue != null && strCheckSumValue.equals( strGetCheckSumValue ) )
@@ -281,11 +281,11 @@ public class PreferencesManager {
 		
 		mEncrypter.setKey( mEncrypter.createKey( keyPhrase ) );
 		
-		String strNukeValue = KEY_16 + strValue + KEY_32;
+		String strPaddedValue = KEY_16 + strValue + KEY_32;
 		
-		String strEncodeValue = mEncrypter.encrypt( strNukeValue );
+		String strEncodeValue = mEncrypter.encrypt( strPaddedValue );
 		
-		String strCheckSumValue = mSHA.generateHash( strNukeValue + ":::" + getUniqueID() + ":::" + strEncodeValue );
+		String strCheckSumValue = mSHA.generateHash( strPaddedValue + ":::" + getUniqueID() + ":::" + strEncodeValue );
 		
 		if ( mPropertiesValue != null )
 		{
@@ -305,16 +305,16 @@ public class PreferencesManager {
 	
 	private void saveValueToPreference( String key , String keyEncodePhrase , String strEncodeValue , String strCheckSumValue )
 	{
-		SharedPreferences prefs_phase = mContext.getSharedPreferences( mName + "::key" ,0);
-		SharedPreferences.Editor prefs_phase_edit = prefs_phase.edit() ;  
-		prefs_phase_edit.putString(key, keyEncodePhrase);
+		SharedPreferences prefs_phrase = mContext.getSharedPreferences( mName + "::key" ,0);
+		SharedPreferences.Editor prefs_phrase_edit = prefs_phrase.edit() ;  
+		prefs_phrase_edit.putString(key, keyEncodePhrase);
 	    
 		SharedPreferences prefs = mContext.getSharedPreferences( mName , 0 );
 	    SharedPreferences.Editor pref_edit = prefs.edit() ;  
 	    pref_edit.putString(key, strEncodeValue);
 	    pref_edit.putString(key + "::sum", strCheckSumValue);
 	    
-	    prefs_phase_edit.commit() ;
+	    prefs_phrase_edit.commit() ;
 	    pref_edit.commit() ;
 	}
 	
@@ -336,7 +336,7 @@ public class PreferencesManager {
 		return file ;
 	}
 	
-	private boolean hasExtarnalStorage()
+	private boolean hasExternalStorage()
 	{
 		File root = Environment.getExternalStorageDirectory() ;
 		if ( root.exists() && root.canWrite() )
@@ -369,16 +369,16 @@ public class PreferencesManager {
 			}
 		}
 		
-		SharedPreferences prefs_phase = mContext.getSharedPreferences( mName + "::key" ,0);
-		SharedPreferences.Editor prefs_phase_edit = prefs_phase.edit() ;  
-		prefs_phase_edit.remove(key);
+		SharedPreferences prefs_phrase = mContext.getSharedPreferences( mName + "::key" ,0);
+		SharedPreferences.Editor prefs_phrase_edit = prefs_phrase.edit() ;  
+		prefs_phrase_edit.remove(key);
 	    
 		SharedPreferences prefs = mContext.getSharedPreferences( mName , 0 );
 	    SharedPreferences.Editor pref_edit = prefs.edit() ;  
 	    pref_edit.remove(key);
 	    pref_edit.remove(key + "::sum");
 	    
-	    prefs_phase_edit.commit() ;
+	    prefs_phrase_edit.commit() ;
 	    pref_edit.commit() ;
 	}
 	
@@ -391,7 +391,7 @@ public class PreferencesManager {
 	
 	public void reloadProperties()
 	{
-		if ( hasExtarnalStorage() )
+		if ( hasExternalStorage() )
 		{
 			mFileData = getExternalFile() ;
 			if ( !mFileData.exists() )

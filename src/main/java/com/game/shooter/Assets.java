@@ -33,9 +33,9 @@ public class Assets {
 	public static Texture textureInfoBoard;
 	public static BitmapFont fontmission;
 	public static BitmapFont fontplay;
-	public static Texture texutureBlood0;
-	public static Texture texutureBlood1;
-	public static Texture texutureBlood2;
+	public static Texture textureBlood0;
+	public static Texture textureBlood1;
+	public static Texture textureBlood2;
 	public static Sprite bloodParticle;
 	public static Music music;
 	public static Music musicplay;
@@ -112,7 +112,7 @@ public class Assets {
 		textureMenu2 = manager.get("data/menu2.png", Texture.class);
 		highscore = manager.get("data/highscore.png", Texture.class);
 		
-		texutureBlood0 = manager.get("data/blood.png", Texture.class);
+		textureBlood0 = manager.get("data/blood.png", Texture.class);
 		music.setLooping(true);
 		music.setVolume(1f);
 		musicplay.setLooping(true);

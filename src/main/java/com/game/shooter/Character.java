@@ -113,8 +113,8 @@ public class Character{
 				exploded=false;
 				// shot flash is shown during the first 0.2 seconds of each shot cycle
 				if(etime<=0.2f){
-					playScreen.spriteexplodesion_terroist.setSize(rectB.getWidth(), rectB.getWidth());
-					playScreen.spriteexplodesion_terroist.setPosition(rectB.getX(), rectB.getY()+(float)rectB.getHeight()/2);
+					playScreen.spriteexplosion_terrorist.setSize(rectB.getWidth(), rectB.getWidth());
+					playScreen.spriteexplosion_terrorist.setPosition(rectB.getX(), rectB.getY()+(float)rectB.getHeight()/2);
 					// The flag lives on the screen, so with several shooters only the first to
 					// reach here in a cycle plays the sounds and vibration.
 					if(playScreen.playSoundShot2){

@@ -28,7 +28,7 @@ public class OptionScreen implements Screen{
 	Vector3 touchPoint;
 	
 	Sprite spritebg, spritecheck, spritelogo, spriteoption;
-	Rectangle rectangleSound, rectangleVibreate, rectangleExit;
+	Rectangle rectangleSound, rectangleVibrate, rectangleExit;
 	float alpha = 0.0f, alpha2 = 0.0f, alphalogo = 1.0f, dx = 0.01f;
 	
 	boolean flagVibrate, flagSound;
@@ -54,7 +54,7 @@ public class OptionScreen implements Screen{
 		spriteoption.setScale(0.7f);
 		
 		rectangleSound = new Rectangle(30, 140, 80, 80);
-		rectangleVibreate = new Rectangle(30, 70, 80, 80);
+		rectangleVibrate = new Rectangle(30, 70, 80, 80);
 		rectangleExit = new Rectangle(50, 200, 200, 80);
 		
 
@@ -139,7 +139,7 @@ public class OptionScreen implements Screen{
 				}.start();
 				return;
 			}
-			if (OverlapTester.pointInRectangle(rectangleVibreate, touchPoint.x, touchPoint.y))
+			if (OverlapTester.pointInRectangle(rectangleVibrate, touchPoint.x, touchPoint.y))
 			{		
 				Assets.playSound(Assets.choose);
 				// blink the check mark, then toggle and persist the vibrate setting
@@ -228,7 +228,7 @@ public class OptionScreen implements Screen{
 		if (flagSound)
 			spritecheck.draw(spritebatch);
 		
-		spritecheck.setY(rectangleVibreate.getY());
+		spritecheck.setY(rectangleVibrate.getY());
 		if (flagVibrate)
 			spritecheck.draw(spritebatch);
 		

@@ -24,7 +24,7 @@ public class PlayScreen implements Screen {
 	Sprite spriteGun2,spriteGun,spritetarget,spritebackground,spritebackgroundmask;
 	Sprite spriteterrorist1,spriteterrorist2;
 	Sprite spritehostage;
-	Sprite spriteexplodesion,spriteexplodesion_terroist;
+	Sprite spriteexplosion,spriteexplosion_terrorist;
 	Sprite spriteLife;
 	Sprite spritePause1,spritePause2;
 	MyButton buttonPause;
@@ -205,8 +205,8 @@ public class PlayScreen implements Screen {
 			spritehostage.setPosition(400, 200);
 			
 			//hinh anh no
-			spriteexplodesion = Assets.atlas.createSprite("effect");
-			spriteexplodesion_terroist = Assets.atlas.createSprite("effect");
+			spriteexplosion = Assets.atlas.createSprite("effect");
+			spriteexplosion_terrorist = Assets.atlas.createSprite("effect");
 			
 			//1 mang
 			spriteLife = Assets.atlas1.createSprite("heart");
@@ -419,8 +419,8 @@ public class PlayScreen implements Screen {
 		spritebackgroundmask = null;
 		spriteterrorist1 = null;
 		spriteterrorist2 = null;
-		spriteexplodesion = null;
-		spriteexplodesion_terroist = null;
+		spriteexplosion = null;
+		spriteexplosion_terrorist = null;
 		spriteLife = null;
 		spriteGun = null;
 		spritetarget = null;
@@ -613,7 +613,7 @@ public class PlayScreen implements Screen {
 			for (int i = 0; i < Character.arrCharacter.size(); i++) {
 				Character chara = Character.arrCharacter.get(i);
 				if (chara.exploded) {
-					spriteexplodesion_terroist.draw(spritebatch);
+					spriteexplosion_terrorist.draw(spritebatch);
 				}
 			}
 			for (int i = 0; i < arrStatus.size(); i++) {
@@ -674,8 +674,8 @@ public class PlayScreen implements Screen {
 					if(etime >= 0.08f){
 					Assets.playSound(Assets.shot2);
 					Assets.playVibrate(400);
-					spriteexplodesion.setPosition(gunpos.x-16+rnd.nextInt(4),gunpos.y - spriteexplodesion.getHeight()/2);
-					spriteexplodesion.draw(spritebatch);
+					spriteexplosion.setPosition(gunpos.x-16+rnd.nextInt(4),gunpos.y - spriteexplosion.getHeight()/2);
+					spriteexplosion.draw(spritebatch);
 					state = STATE.GUN_SHOT;
 				
 						etime = 0;
@@ -777,8 +777,8 @@ public class PlayScreen implements Screen {
 					}
 					
 					
-					spriteexplodesion.setPosition(gunpos.x-20,gunpos.y - spriteexplodesion.getHeight()/2);
-					spriteexplodesion.draw(spritebatch);
+					spriteexplosion.setPosition(gunpos.x-20,gunpos.y - spriteexplosion.getHeight()/2);
+					spriteexplosion.draw(spritebatch);
 					etime += Gdx.graphics.getDeltaTime();
 					// The muzzle flash stays up for 0.2 s before the one hit test in CHECK_BULLET.
 					if(etime >= 0.2f){
@@ -927,7 +927,7 @@ public class PlayScreen implements Screen {
 			buttonPause.render(spritebatch);
 			//Ve bi gay
 			if(INJURY){
-				spritebatch.draw(Assets.texutureBlood0, 400 - Assets.texutureBlood0.getWidth()/2, 0);
+				spritebatch.draw(Assets.textureBlood0, 400 - Assets.textureBlood0.getWidth()/2, 0);
 				INJURY = false;
 			}
 		

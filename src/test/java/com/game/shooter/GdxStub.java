@@ -84,7 +84,7 @@ final class GdxStub {
 		screen.genHostageIndex(HOSTAGES[level], screen.numTeroist);
 		screen.gamestate = PlayScreen.GAME_STATE.PLAY;
 		screen.spritebgShop = new Sprite();
-		screen.spriteexplodesion_terroist = new Sprite();
+		screen.spriteexplosion_terrorist = new Sprite();
 		setLives(screen, lives);
 		return screen;
 	}
