@@ -40,7 +40,7 @@ public class Character{
 			// Map row layout as used here: [0] x, [1] y measured from the top of a 480-high
 			// screen, [2] scale on a 65x110 base, [3] step per frame. A row {100, 200, 2, ...}
 			// gives a 130x220 box at (100, 280).
-			this.rectB=new Rectangle(playScreen.map[index][0], (float)480-(float)playScreen.map[index][1], 65*(float)playScreen.map[index][2], 110*(float)playScreen.map[index][2]);
+			this.rectB=new Rectangle(playScreen.map[index][0], Settings.HEIGHT-playScreen.map[index][1], 65*playScreen.map[index][2], 110*playScreen.map[index][2]);
 			hp=100;
 		}
 	/**
@@ -114,7 +114,7 @@ public class Character{
 				// shot flash is shown during the first 0.2 seconds of each shot cycle
 				if(etime<=0.2f){
 					playScreen.spriteexplosion_terrorist.setSize(rectB.getWidth(), rectB.getWidth());
-					playScreen.spriteexplosion_terrorist.setPosition(rectB.getX(), rectB.getY()+(float)rectB.getHeight()/2);
+					playScreen.spriteexplosion_terrorist.setPosition(rectB.getX(), rectB.getY()+rectB.getHeight()/2);
 					// The flag lives on the screen, so with several shooters only the first to
 					// reach here in a cycle plays the sounds and vibration.
 					if(playScreen.playSoundShot2){

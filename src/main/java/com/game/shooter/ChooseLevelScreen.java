@@ -30,7 +30,7 @@ public class ChooseLevelScreen implements Screen {
 	 * Everything is laid out in a fixed 800x480 space, and touches are unprojected into the same
 	 * space.
 	 */
-	private OrthographicCamera guiCam = new OrthographicCamera(800, 480);
+	private OrthographicCamera guiCam = new OrthographicCamera(Settings.WIDTH, Settings.HEIGHT);
 	Vector3 touchPoint;
 	SpriteBatch spriteBatch;
 	ShapeRenderer shapeRenderer;
@@ -41,7 +41,7 @@ public class ChooseLevelScreen implements Screen {
 	Sprite spritechoose;
 
 	public ChooseLevelScreen(MyGame game) {
-		guiCam.position.set(800 / 2, 480 / 2, 0);
+		guiCam.position.set(Settings.WIDTH / 2, Settings.HEIGHT / 2, 0);
 		this.game = game;
 		touchPoint = new Vector3();
 
@@ -49,7 +49,7 @@ public class ChooseLevelScreen implements Screen {
 		shapeRenderer = new ShapeRenderer();
 
 		spritebg = Assets.atlas1.createSprite("bgmenu");
-		spritebg.setSize(800, 480);
+		spritebg.setSize(Settings.WIDTH, Settings.HEIGHT);
 
 		spriteBox = Assets.atlas2.createSprite("b12");
 		spriteLock = Assets.atlas2.createSprite("lock");
@@ -145,7 +145,7 @@ public class ChooseLevelScreen implements Screen {
 							&& touchPoint.y < 20 + spriteBox.getHeight()) {
 						Assets.playSound(Assets.mission);
 						game.level = i + 4;
-						if((game.level )> Settings.levelPass){
+						if(game.level > Settings.levelPass){
 							try{
 								
 							MyGame.requestHandler.showToast(
@@ -272,7 +272,7 @@ public class ChooseLevelScreen implements Screen {
 		// Overlay opacity is 1 - alpha, so the screen is fully covered at alpha 0 and clear at
 		// alpha 1.
 		shapeRenderer.setColor(new Color(0.1f, 0.1f, 0.1f, 1 - alpha));
-		shapeRenderer.rect(0, 0, 800, 480);
+		shapeRenderer.rect(0, 0, Settings.WIDTH, Settings.HEIGHT);
 		shapeRenderer.end();
 		Gdx.gl.glDisable(GL10.GL_BLEND);
 	}

@@ -76,11 +76,11 @@ public class MenuScreen implements Screen {
 		this.game = game;
 		// Allows textures whose sizes are not powers of two.
 		Texture.setEnforcePotImages(false);
-		guiCam = new OrthographicCamera(800, 480);
-		guiCam.position.set(800 / 2, 480 / 2, 0);
+		guiCam = new OrthographicCamera(Settings.WIDTH, Settings.HEIGHT);
+		guiCam.position.set(Settings.WIDTH / 2, Settings.HEIGHT / 2, 0);
 		spritebatch = new SpriteBatch();
 		spritebackground = Assets.atlas1.createSprite("bgmenu");
-		spritebackground.setSize(800, 480);
+		spritebackground.setSize(Settings.WIDTH, Settings.HEIGHT);
 
 		spriteO11 = Assets.atlas1.createSprite("a1");
 		spriteO12 = Assets.atlas1.createSprite("a2");
@@ -281,7 +281,7 @@ public class MenuScreen implements Screen {
 		shapeRenderer.setProjectionMatrix(guiCam.combined);
 		shapeRenderer.begin(ShapeType.Filled);
 		shapeRenderer.setColor(new Color(0.1f, 0.1f, 0.1f, 1 - alpha));
-		shapeRenderer.rect(0, 0, 800, 480);
+		shapeRenderer.rect(0, 0, Settings.WIDTH, Settings.HEIGHT);
 		shapeRenderer.end();
 		Gdx.gl.glDisable(GL10.GL_BLEND);
 	}

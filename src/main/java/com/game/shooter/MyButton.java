@@ -54,7 +54,7 @@ public class MyButton {
 			etime += Gdx.graphics.getDeltaTime();
 			if(etime>0.025f){
 				etime =0;
-				flag2 = !flag2 ? true:false;
+				flag2 = !flag2;
 			}
 			if(flag2){
 				sprite1.draw(spritebatch);

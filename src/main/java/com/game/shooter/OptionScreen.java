@@ -35,14 +35,14 @@ public class OptionScreen implements Screen{
 	public OptionScreen(MyGame game)
 	{
 		this.game = game;
-		guiCam = new OrthographicCamera(800, 480);
+		guiCam = new OrthographicCamera(Settings.WIDTH, Settings.HEIGHT);
 		guiCam.position.set(400, 240, 0);
 		spritebatch = new SpriteBatch();
 		shapeRenderer = new ShapeRenderer();
 		touchPoint = new Vector3();
 		
 		spritebg = Assets.atlas1.createSprite("bgmenu");
-		spritebg.setSize(800, 480); 
+		spritebg.setSize(Settings.WIDTH, Settings.HEIGHT); 
 		
 		spritecheck = Assets.atlas2.createSprite("check");
 		spritelogo = Assets.atlas2.createSprite("logo");
@@ -255,7 +255,7 @@ public class OptionScreen implements Screen{
 		shapeRenderer.setProjectionMatrix(guiCam.combined);
 		shapeRenderer.begin(ShapeRenderer.ShapeType.Filled);
 		shapeRenderer.setColor(new Color(0.1f, 0.1f, 0.1f, 1.0f - alpha));
-		shapeRenderer.rect(0, 0, 800, 480);
+		shapeRenderer.rect(0, 0, Settings.WIDTH, Settings.HEIGHT);
 		shapeRenderer.end();
 		
 		Gdx.gl.glDisable(GL10.GL_BLEND);

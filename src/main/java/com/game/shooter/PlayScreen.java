@@ -657,8 +657,8 @@ public class PlayScreen implements Screen {
 				if(gunpos.x < -spriteGun.getWidth()/4){
 					gunpos.x = -spriteGun.getWidth()/4;
 				}
-				if(gunpos.x > 800){
-					gunpos.x = 800;
+				if(gunpos.x > Settings.WIDTH){
+					gunpos.x = Settings.WIDTH;
 				}
 				
 				// gunpos is the top of the gun sprite, so the sprite hangs below that point.

@@ -139,9 +139,9 @@ public class ShowMap implements Screen{
 				// and an offset value in [3]. When [3] is 2, the sprite is raised 20 units;
 				// otherwise it is shifted right by 20*[3], so [3]=1 moves it 20 units.
 				if (map[i][3] == 2)
-					spriteterrorist1.setPosition(map[i][0], 480 - map[i][1] + 10 * map[i][3]);
+					spriteterrorist1.setPosition(map[i][0], Settings.HEIGHT - map[i][1] + 10 * map[i][3]);
 				else
-					spriteterrorist1.setPosition(map[i][0] + 20 * map[i][3], 480 - map[i][1]);
+					spriteterrorist1.setPosition(map[i][0] + 20 * map[i][3], Settings.HEIGHT - map[i][1]);
 				// A factor of 1 gives a 65x110 sprite; 0.5 gives 32.5x55.
 				spriteterrorist1.setSize(65*map[i][2], 110 * map[i][2]);
 				spriteterrorist1.draw(batch);

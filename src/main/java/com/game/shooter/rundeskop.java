@@ -19,8 +19,8 @@ public class rundeskop {
 		config.vSyncEnabled = true;
 		// 800x480 matches the fixed camera size the screens use.
 		config.useGL20 = true;
-		config.width = 800;
-		config.height = 480;
+		config.width = Settings.WIDTH;
+		config.height = Settings.HEIGHT;
 
 		if (args.length > 0) {
 			// A level number (0 to 7) opens that level's map debug view instead of the game.

@@ -9,6 +9,7 @@ import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer.ShapeType;
 import com.game.shooter.Assets;
 import com.game.shooter.MyGame;
+import com.game.shooter.Settings;
 
 /**
  * First screen: queues every asset, draws the loading progress as a bar while the manager loads,
@@ -23,7 +24,7 @@ public class LoadingScreen implements Screen
 	public LoadingScreen(MyGame game)
 	{
 		this.game = game;
-		guiCam = new OrthographicCamera(800, 480);
+		guiCam = new OrthographicCamera(Settings.WIDTH, Settings.HEIGHT);
 		guiCam.position.set(400, 240, 0);
 		guiCam.update();
 		shapeRenderer = new ShapeRenderer();
