@@ -163,8 +163,7 @@ public class PreferencesManager {
 	
 	public void saveValue( String key , int intValue  )
 	{
-		String strValue = String.valueOf( intValue ) ;
-		saveValue( key , strValue ) ;
+		saveValue( key , String.valueOf( intValue ) ) ;
 	}
 	
 	public boolean getBooleanValue( String key , boolean blnDefault ) throws InvalidChecksumException
@@ -331,9 +330,8 @@ public class PreferencesManager {
 	
 	private File getDataFile()
 	{
-		File file = new File( Environment.getDataDirectory()
+		return new File( Environment.getDataDirectory()
                 + "/"+ mstrPackageName + "/" + mName + ".properties" ) ;
-		return file ;
 	}
 	
 	private boolean hasExternalStorage()
@@ -348,9 +346,8 @@ public class PreferencesManager {
 	
 	private File getExternalFile()
 	{
-		File file = new File( Environment.getExternalStorageDirectory()
+		return new File( Environment.getExternalStorageDirectory()
                 + "/data/"+ mstrPackageName + "/" + mName + ".properties" ) ;
-		return file ;
 	}
 	
 	public void clearData( String key )

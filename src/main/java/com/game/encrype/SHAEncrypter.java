@@ -20,8 +20,7 @@ public class SHAEncrypter {
 		String hash = null ;
 		byte[] digest;
 		try {
-			byte[] bytes = str.getBytes("UTF8");
-		    md.update(bytes);
+		    md.update(str.getBytes("UTF8"));
 		    digest = md.digest();
 		    hash = Base64.encodeToString(digest , Base64.DEFAULT );
 		} catch (Exception e) {
